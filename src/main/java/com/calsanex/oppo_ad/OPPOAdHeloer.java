@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 
@@ -135,6 +136,10 @@ public class OPPOAdHeloer {
     }
 
     public static void showToast(String msg) {
+        Context context = mWeakReference == null ? null : mWeakReference.get();
+        if (context != null) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static final int NAVITE_AD_WIDTH = 200;

@@ -51,9 +51,9 @@ public class SplashActivity extends Activity {
 
             // 创建开屏广告实例
             Log.d("OPPOAD", " 开屏 fetchSplashAd: ");
-            // Reads adConfig.splash at launch. showSplashAd only starts this activity when that
-            // value is non-empty.
-            mSplashAd = new SplashAd(this, OPPOAdHeloer.adConfig.splash, new ISplashAdListener() {
+            // Reads adConfig.splash (splashlan in LandSplashActivity) at launch. showSplashAd only
+            // starts this activity when that value is non-empty.
+            mSplashAd = new SplashAd(this, getSplashId(), new ISplashAdListener() {
                 @Override
                 public void onAdShow() {
                     Log.d("OPPOAD", " 开屏 onAdShow: ");
@@ -99,6 +99,10 @@ public class SplashActivity extends Activity {
             // splash.
             finish();
         }
+    }
+
+    protected String getSplashId() {
+        return OPPOAdHeloer.adConfig.splash;
     }
 
     @Override
