@@ -127,8 +127,7 @@ public class RewardVideo {
 
         @Override
         public void onAdFailed(int code, String msg) {
-            // Failure is logged and sent to analytics only. The caller's callback is not invoked
-            // here.
+            // Failure is logged, toasted, sent to analytics and reported to the caller as 0.
             String s = "激励视频 onAdFailed: " + msg + " code:" + code;
             Log.e("OPPOAD", s);
             OPPOAdHeloer.showToast(s);
@@ -136,6 +135,7 @@ public class RewardVideo {
             map.put("errcode",code);
             map.put("errmsg",msg);
             BehaviorAnalysis.onAdShowEnd("激励视频", "oppo", "", "错误",map );
+            mRewardVideoAdCall.onResult(0);
         }
 
         /**

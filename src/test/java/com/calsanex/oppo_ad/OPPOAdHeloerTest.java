@@ -69,7 +69,7 @@ public class OPPOAdHeloerTest {
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("SDK not initialised"));
-        assertTrue(results.isEmpty());
+        assertEquals(Arrays.asList("0"), results);
     }
 
     @Test
@@ -115,14 +115,14 @@ public class OPPOAdHeloerTest {
     }
 
     @Test
-    public void rewardVideoWithEmptyIdFailsIsToastedAndGivesNoResult() {
+    public void rewardVideoWithEmptyIdFailsIsToastedAndGivesZero() {
         OPPOAdHeloer.initConfig("s", "sl", "", "rvl", "i", "b", "n", "nn");
         OPPOAdHeloer.showRewardVideoAd(activity, results::add);
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("empty placement id"));
         assertTrue(events().contains("onAdShowEnd 激励视频 oppo  错误"));
-        assertTrue(results.isEmpty());
+        assertEquals(Arrays.asList("0"), results);
     }
 
     @Test
