@@ -152,10 +152,9 @@ public class OPPOAdHeloer {
 
 
     /**
-     * Always returns the nativeright placement, whatever the list size.
+     * Always returns the nativeright placement.
      */
     private static String getNativeTopOnPlacementID() {
-        int size = mLittleNativeList.size();
         return adConfig.nativeright;
     }
 
@@ -178,9 +177,9 @@ public class OPPOAdHeloer {
      * later entries are never reached.
      */
     private static LittleNativeAd getLittleNativeAd(String onlyId) {
-        Iterator<LittleNativeAd> itCanBuy = mLittleNativeList.iterator();
-        while (itCanBuy.hasNext()) {
-            LittleNativeAd ad = itCanBuy.next();
+        Iterator<LittleNativeAd> iterator = mLittleNativeList.iterator();
+        while (iterator.hasNext()) {
+            LittleNativeAd ad = iterator.next();
             if (ad.getOnlyId().equals(onlyId)) {
                 return ad;
             }
@@ -273,8 +272,8 @@ public class OPPOAdHeloer {
         }
     }
 
-    public static void showNativeNotificationAd(Activity mActivity) {
+    public static void showNativeNotificationAd(Activity activity) {
         // The instance is not stored, so anything it does must start in its constructor.
-        new NativeNotificationAd(mActivity);
+        new NativeNotificationAd(activity);
     }
 }
