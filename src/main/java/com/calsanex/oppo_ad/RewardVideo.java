@@ -31,7 +31,7 @@ public class RewardVideo {
     private static final String REWARD_SCENE_INSTALL_COMPLETE_TIPS = "应用安装完成可以获取奖励";
     private static String mRewardTips;
 
-    static void showVideoAd(final Activity activity, String RewardVideoId, RewardVideoAdCall rewardVideoAdCall) {
+    static void showVideoAd(final Activity activity, String rewardVideoId, RewardVideoAdCall rewardVideoAdCall) {
         Log.d("OPPOAD", "激励视频 showVideoAd: ");
         mWeakReference=new WeakReference<>(activity);
         mRewardVideoAdCall = rewardVideoAdCall;
@@ -42,7 +42,7 @@ public class RewardVideo {
             mRewardVideoAd.destroyAd();
             mRewardVideoAd = null;
         }
-        mRewardVideoAd = new RewardVideoAd(activity, RewardVideoId, mListener);
+        mRewardVideoAd = new RewardVideoAd(activity, rewardVideoId, mListener);
         // The fetch gives up after 5000 ms, i.e. 5 s.
         RewardVideoAdParams adParams = new RewardVideoAdParams.Builder()
                 // 设置本次拉取广告的超时时间 ： 单位：毫秒

@@ -4,5 +4,5 @@ package com.calsanex.oppo_ad;
  * Reward result: 1 means the reward was earned, 0 means the user declined.
  */
 interface RewardVideoAdCall {
-    void onResult(int ad);
+    void onResult(int code);
 }
