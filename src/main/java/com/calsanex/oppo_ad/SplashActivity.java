@@ -61,18 +61,18 @@ public class SplashActivity extends Activity {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.e("OPPOAD", " 开屏 onAdFailed: " + s);
+                public void onAdFailed(String msg) {
+                    Log.e("OPPOAD", " 开屏 onAdFailed: " + msg);
 
                 }
 
                 @Override
-                public void onAdFailed(final int i, String s) {
-                    Log.e("OPPOAD", " 开屏 onAdFailed: " + s + "  code:" + i);
-                    OPPOAdHeloer.showToast(" 开屏 onAdFailed: " + s + "  code:" + i);
+                public void onAdFailed(final int code, String msg) {
+                    Log.e("OPPOAD", " 开屏 onAdFailed: " + msg + "  code:" + code);
+                    OPPOAdHeloer.showToast(" 开屏 onAdFailed: " + msg + "  code:" + code);
                     HashMap<String,Object> map=new HashMap<>();
-                    map.put("errcode",i);
-                    map.put("errmsg",s);
+                    map.put("errcode",code);
+                    map.put("errmsg",msg);
                     BehaviorAnalysis.onAdShowEnd("开屏", "oppo", "", "错误",map );
                     finish();
                 }
@@ -90,8 +90,8 @@ public class SplashActivity extends Activity {
                 }
 
                 @Override
-                public void onAdShow(String s) {
-                    Log.d("OPPOAD", " 开屏 onAdShow: " + s);
+                public void onAdShow(String msg) {
+                    Log.d("OPPOAD", " 开屏 onAdShow: " + msg);
                 }
             }, adParams);
         } catch (Exception e) {
