@@ -63,7 +63,7 @@ public class OPPOAdHeloer {
     /**
      * The placement is chosen when the runnable runs on the UI thread, using the orientation at
      * that moment. The caller gets "1" when the reward is earned and "0" when the prompt is
-     * cancelled.
+     * cancelled or the load fails.
      */
     public static void showRewardVideoAd(final Activity activity, final CompletionHandler<String> call) {
         activity.runOnUiThread(new Runnable() {
